@@ -80,6 +80,11 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		mCompany = getString(R.string.company);
+		mGameId = getString(R.string.game_id);
+		mChannel = getString(R.string.channel);
+		mVersion = getString(R.string.game_version);
+		mOperate = getString(R.string.operate);
 
 		// Setup window, status bar, etc.
 		getWindow().takeSurface(null);

@@ -1,0 +1,7 @@
+/* Stand-in for a callback of vivo's union SDK, which can't be had here. */
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+	void onGetRealNameInfoSucc(boolean isRealNamed, int age);
+	void onGetRealNameInfoFailed();
+}
