@@ -156,6 +156,17 @@ public class UnityPlayerNativeActivityTest {
 	}
 
 	@Test
+	public void aRealNamedSeventeenYearOldCannotPay() {
+		VivoUnionSDK.realNamed = true;
+		VivoUnionSDK.age = 17;
+		activity.Login();
+		shadowOf(getMainLooper()).idle();
+		activity.OrderPrice(0);
+		assertTrue(unity().contains("InAppPayments.GetPayResult(STATE_COMPLETE_CANCEL|001|1)"));
+		assertNull(VivoUnionSDK.lastPayInfo);
+	}
+
+	@Test
 	public void aRealNameProblemShowsItsToastAndStopsTheGame() {
 		Map<Integer, String> problems = Map.of(2, "实名制失败", 3, "实名状态未知",
 				4, "apk版本不支持，请去应用商店更新vivo服务安全插件", 5, "非vivo手机不支持");
@@ -206,7 +217,7 @@ public class UnityPlayerNativeActivityTest {
 			assertEquals(List.of("InAppPayments.GetPayResult(" + state.getValue() + "|001|1)"), unity());
 		}
 		activity.Login();
-		assertFalse(HttpUtils.isPay);
+		assertFalse(unity().contains("InAppPayments.GetPayResult(STATE_COMPLETE_PAY|001|1)"));
 	}
 
 	@Test
