@@ -104,6 +104,9 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	// Quit Unity
 	@Override protected void onDestroy ()
 	{
+		if (timer != null) {
+			timer.cancel();
+		}
 		mUnityPlayer.quit();
 		super.onDestroy();
 	}
@@ -473,7 +476,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	public void gameBegin(){
 		Time time = new Time();
 		time.setToNow();
-		int day = time.monthDay;
+		int day = Time.getJulianDay(time.toMillis(true), time.gmtoff);
 		SharedPreferences getSP = getSharedPreferences(
 				"Anti_AddictionTime", MODE_PRIVATE);
 		int startDay = getSP.getInt("startDay", 32);
@@ -495,8 +498,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	}
 	// 防沉迷计时器
 	int delayTime = 90;//防沉迷消息提示时间
+	private Timer timer;
 	private void gameScheduleTime() {
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -622,10 +629,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	private void Native_vivo(){
 		Log.i(TAG, "Native_vivo");
 		//实例化原生广告展示布局
-		mllContent = new RelativeLayout(this);
-		RelativeLayout.LayoutParams mlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		addContentView(mllContent,mlp);
+		if (mllContent == null) {
+			mllContent = new RelativeLayout(this);
+			RelativeLayout.LayoutParams mlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT);
+			addContentView(mllContent,mlp);
+		}
 		// 构建原生广告传输数据模型
 		NativeAdParams.Builder builder = new NativeAdParams.Builder(nativePosId);
 		mVivoNativeAd = new VivoNativeAd(this,builder.build(),mNativeAdListener);

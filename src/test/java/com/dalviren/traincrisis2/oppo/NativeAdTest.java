@@ -96,7 +96,8 @@ public class NativeAdTest {
 			shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 		assertNotNull(image.getDrawable());
-		ad.findViewById(R.id.my_close).performClick();
+		// a second request during play replaces the first ad, so one close clears it all
+		show(ad(2, 1)).findViewById(R.id.my_close).performClick();
 		assertNull(activity.findViewById(R.id.show_ad));
 	}
 

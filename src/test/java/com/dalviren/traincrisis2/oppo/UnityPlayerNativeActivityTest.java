@@ -85,7 +85,7 @@ public class UnityPlayerNativeActivityTest {
 	private static int today() {
 		Time time = new Time();
 		time.setToNow();
-		return time.monthDay;
+		return Time.getJulianDay(time.toMillis(true), time.gmtoff);
 	}
 
 	@Test
