@@ -156,7 +156,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 * */
 	public String GetGameConfigInfo(String key){
 		String mReturnGameInfo = mCompany+"|"+mGameId+"|"+mChannel+"|"+mVersion;
-		Log.i("opposdk", "####### GetGameConfigInfo: "+mReturnGameInfo);
+		Log.i(TAG, "####### GetGameConfigInfo: "+mReturnGameInfo);
 		return mReturnGameInfo;
 	}
 	/**返回游戏的渠道
@@ -164,7 +164,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 *@params key default_string
 	 * */
 	public String getGameConfigChannel(String key){
-		Log.i("opposdk", "####### getGameConfigChannel: "+mChannel);
+		Log.i(TAG, "####### getGameConfigChannel: "+mChannel);
 		return mChannel;
 	}
 	/**返回游戏的公司
@@ -172,7 +172,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 *@params key default_string
 	 * */
 	public String getGameConfigCompany(String key){
-		Log.i("opposdk", "####### getGameConfigCompany: "+mCompany);
+		Log.i(TAG, "####### getGameConfigCompany: "+mCompany);
 		return mCompany;
 	}
 	/**返回游戏的ID
@@ -180,7 +180,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 *@params key default_string
 	 * */
 	public String getGameConfigGameId(String key){
-		Log.i("opposdk", "####### getGameConfigGameId: "+mGameId);
+		Log.i(TAG, "####### getGameConfigGameId: "+mGameId);
 		return mGameId;
 	}
 	/**返回游戏的版本
@@ -188,7 +188,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 *@params key default_string
 	 * */
 	public String getGameConfigVersion(String key){
-		Log.i("opposdk", "####### getGameConfigVersion: "+mVersion);
+		Log.i(TAG, "####### getGameConfigVersion: "+mVersion);
 		return mVersion;
 	}
 	/**返回游戏的运营类型
@@ -196,7 +196,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 *@params key default_string
 	 * */
 	public String getGameConfigOperate(String key){
-		Log.i("opposdk", "####### getGameConfigOperate: "+mOperate);
+		Log.i(TAG, "####### getGameConfigOperate: "+mOperate);
 		return mOperate;
 	}
 	/**
@@ -521,10 +521,10 @@ public class UnityPlayerNativeActivity extends NativeActivity
 				}
 
 			}
-		}, 0, 1000*60*5);
+		}, 0, 1000*60*REST);
 	}
 	public void gameTips(){
-		Log.i("opposdk", "gameTips");
+		Log.i(TAG, "gameTips");
 
 		builder = new AlertDialog.Builder(this);
 		builder.setTitle("防沉迷提示");
