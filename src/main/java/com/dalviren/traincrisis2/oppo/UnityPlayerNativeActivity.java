@@ -303,15 +303,13 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	public OrderBean getOrderBean(){
 		cpPayOrderNumber = String.valueOf(System.currentTimeMillis());
 		cpOrderAmount = price;
-		OrderBean orderBean = new OrderBean(cpPayOrderNumber, "sty","", cpOrderAmount,
+		return new OrderBean(cpPayOrderNumber, "sty","", cpOrderAmount,
 				name,name,getRoleInfoBean());
-		return orderBean;
 	}
 
 	public RoleInfoBean getRoleInfoBean(){
-		RoleInfoBean roleInfoBean = new RoleInfoBean("用户余额", "用户vip等级", "用户角色等级",
+		return new RoleInfoBean("用户余额", "用户vip等级", "用户角色等级",
 				"工会", "角色ID", "角色名", "区服信息");
-		return roleInfoBean;
 	}
 
 
@@ -480,7 +478,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		SharedPreferences getSP = getSharedPreferences(
 				"Anti_AddictionTime", MODE_PRIVATE);
 		int startDay = getSP.getInt("startDay", 32);
-		Boolean isToday = getSP.getBoolean("isToday", false);
+		boolean isToday = getSP.getBoolean("isToday", false);
 		if(startDay == day){
 			if (isToday){
 				handler.sendEmptyMessage(21);
@@ -703,7 +701,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 				layoutParams.height = viewHeight;
 				ivImage.setLayoutParams(layoutParams);
 				Picasso.with(UnityPlayerNativeActivity.this).
-						load((String) mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
+						load(mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
 			}
 		});
 		// 广告来源的logo
