@@ -98,7 +98,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		
-		VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+		VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
 	}
 
 	// Quit Unity
@@ -540,10 +540,10 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 	}
 	public void FrceToExit(){
-		SharedPreferences.Editor getSP = getSharedPreferences(
+		SharedPreferences.Editor edit = getSharedPreferences(
 				"Anti_AddictionTime", MODE_PRIVATE).edit();
-		getSP.putBoolean("isToday",true);
-		getSP.commit();
+		edit.putBoolean("isToday",true);
+		edit.commit();
 		builder.show().dismiss();
 		finish();
 		System.exit(0);
@@ -667,7 +667,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 			@Override
 			public void onNoAD(AdError error) {
 				Log.i(TAG, "广告加载失败：" + error);
-				CloseNaive();
+				CloseNative();
 				handler.sendEmptyMessage(10);
 			}
 		};
@@ -732,7 +732,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 			@Override
 			public void onClick(View view) {
-				CloseNaive();
+				CloseNative();
 			}
 
 		});
@@ -776,7 +776,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 
 
-	private void CloseNaive(){
+	private void CloseNative(){
 		if(mllContent!=null){
 			mllContent.removeAllViews();
 		}
@@ -803,7 +803,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	/*
 	 * sdk完成登录后回调，保存authToken用于支付，查询漏单后开始实名制流程
 	 * */
-	private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+	private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
 
 		@Override
 		public void onVivoAccountLogin(String openId, String authToken, String result) {
