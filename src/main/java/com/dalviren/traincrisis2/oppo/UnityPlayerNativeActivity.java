@@ -333,7 +333,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	};
 
 
-	/////////////////////////////// 大额器实名器 start ///////////////////////////
+	/////////////////////////////// 实名制/防沉迷 start ///////////////////////////
 	String errorInfo = "未知";
 	/**
 	 * 实名制回调
